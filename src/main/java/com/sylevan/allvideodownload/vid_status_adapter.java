@@ -1,0 +1,98 @@
+package com.sylevan.allvideodownload;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * This adapter binds a list of status files to thumbnails. A tap opens vid_play with the file's
+ * absolute path.
+ */
+public class vid_status_adapter extends RecyclerView.Adapter<vid_status_adapter.FileHolder> {
+    private Activity imgactivity;
+    private ArrayList<File> imglist;
+    VideoFileModle VideoFileModle = new VideoFileModle();
+    final String imgname = VideoFileModle.getImgvidfilename();
+
+    /**
+     * The list is kept by reference, not copied. Changes to it need a matching notify call before
+     * the next bind.
+     */
+    public vid_status_adapter(ArrayList<File> imglist, vid_status_download imgactivity) {
+        this.imglist = imglist;
+        this.imgactivity = imgactivity;
+        setHasStableIds(true);
+    }
+
+    @NonNull
+    @Override
+    public FileHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.vid_adpter, parent, false);
+        return new FileHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull FileHolder holder, int position) {
+        // This is final because the click listener captures it, and each bind installs a fresh
+        // listener for the current position's file.
+        final File currentimgvidFileIndex = imglist.get(position);
+
+
+        // Glide loads a frame of the file as a thumbnail, decoded at 180x180 and center-cropped to
+        // fill the view.
+        Glide
+                .with(imgactivity)
+                .load(currentimgvidFileIndex)
+                .override(180, 180)
+                .fitCenter()
+                .centerCrop()
+                .into(holder.imageViewImageMedia);
+        holder.imageViewImageMedia.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String absolutePath = currentimgvidFileIndex.getAbsolutePath();
+                System.out.println("aadda--- " + absolutePath);
+                Intent i2 = new Intent(imgactivity, vid_play.class);
+                // vid_play splits this path on "/.Statuses/", so only files under a Statuses
+                // folder open without error there.
+                i2.putExtra("video", absolutePath);
+                imgactivity.startActivity(i2);
+
+            }
+        });
+
+
+    }
+
+
+    @Override
+    public int getItemCount() {
+
+        return imglist.size();
+    }
+
+
+    public static class FileHolder extends RecyclerView.ViewHolder {
+
+        ImageView imageViewImageMedia;
+
+        public FileHolder(@NonNull View itemView) {
+            super(itemView);
+
+            imageViewImageMedia = itemView.findViewById(R.id.imageViewImageMediaView);
+        }
+
+    }
+
+
+}
