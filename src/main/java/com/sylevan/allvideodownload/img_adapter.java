@@ -20,6 +20,8 @@ import java.util.ArrayList;
 public class img_adapter extends RecyclerView.Adapter<img_adapter.FileHolder> {
     private ArrayList<File> imglist;
     private Activity imgactivity;
+    // The screen a tap opens: the status viewer, or the viewer of the app folder's images.
+    private Class<?> openActivity = img_fullscreenimageopen.class;
 
     ImageVideoFileModle ImageVideoFileModle = new ImageVideoFileModle();
     /**
@@ -45,6 +47,13 @@ public class img_adapter extends RecyclerView.Adapter<img_adapter.FileHolder> {
         setHasStableIds(true);
     }
 
+    public img_adapter(ArrayList<File> imgfile, my__img_download activity) {
+        imglist = imgfile;
+        imgactivity = activity;
+        openActivity = mydownload_fullscreenimageopen.class;
+        setHasStableIds(true);
+    }
+
     @NonNull
     @Override
     public FileHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -63,7 +72,7 @@ public class img_adapter extends RecyclerView.Adapter<img_adapter.FileHolder> {
         holder.imageViewImageMedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intnt = new Intent(imgactivity, img_fullscreenimageopen.class);
+                Intent intnt = new Intent(imgactivity, openActivity);
                 // Only the position identifies the image; the receiving screen has to index the
                 // same list order for this to match.
                 intnt.putExtra("fileName", "");

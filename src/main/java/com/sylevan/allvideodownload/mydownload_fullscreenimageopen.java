@@ -87,6 +87,7 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
 
 
         imgslidder=(SliderLayout)findViewById(R.id.slidder_view);
+        txtSlidervire=(TextView)findViewById(R.id.txt_no_image);
 
         //call file path to get images
         file=new File(imgpath+ File.separator);

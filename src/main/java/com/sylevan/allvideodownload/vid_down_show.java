@@ -70,6 +70,7 @@ public class vid_down_show extends AppCompatActivity {
         RecyclerView.Adapter imageAdapter = new vid_down_adapter(files, vid_down_show.this);
         mrecycleviewmediaview.setAdapter(imageAdapter);
 
+        ShowFbNativeAd();
     }
 
     /**

@@ -47,7 +47,7 @@ import java.util.Random;
 
 public class vid_play extends AppCompatActivity {
     File file;
-    File imageRoot = new File(Environment.getExternalStorageDirectory() + "/Whatsapp/Media/.Statuses/");
+    File imageRoot = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses/");
     File imageRoot1;
     int type;
     static ArrayList<String> savefiles = new ArrayList<>();

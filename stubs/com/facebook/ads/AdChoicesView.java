@@ -1,0 +1,12 @@
+// Stand-in for the Audience Network ad SDK, which is not reachable here: the AdChoices mark beside
+// an ad, an empty view.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
+        super(context);
+    }
+}
