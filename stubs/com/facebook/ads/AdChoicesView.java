@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network ad SDK, which is not reachable here: the AdChoices mark beside
-// an ad, an empty view.
+// an ad, an empty view that takes no room.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -8,5 +8,10 @@ import android.view.View;
 public class AdChoicesView extends View {
     public AdChoicesView(Context context, NativeAd nativeAd, boolean expandable) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 }

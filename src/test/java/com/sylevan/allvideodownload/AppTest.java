@@ -95,6 +95,12 @@ public abstract class AppTest {
         return activity;
     }
 
+    /** The status saver's home, reached from the launcher, which preloads the interstitial. */
+    public static MainActivity home() {
+        start launcher = open(start.class, null);
+        return click(launcher, launcher.findViewById(R.id.start_status_saver), MainActivity.class);
+    }
+
     /** Clicks the view and opens, as Android would, the screen that the click started. */
     public static <T extends Activity> T click(Activity from, View view, Class<T> expected) {
         view.performClick();

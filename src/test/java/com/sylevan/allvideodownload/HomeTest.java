@@ -18,7 +18,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void homeAsksForStorageMakesTheFolderAndOpensTheFourScreens() {
-        MainActivity home = open(MainActivity.class, null);
+        MainActivity home = home();
 
         assertArrayEquals(STORAGE, shadowOf(home).getLastRequestedPermission().requestedPermissions);
         assertTrue(appFolder().isDirectory());
@@ -32,7 +32,7 @@ public class HomeTest extends AppTest {
     public void aRationaleDueShowsTheDialogBeforeTheRequest() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
-        MainActivity home = open(MainActivity.class, null);
+        MainActivity home = home();
 
         assertNull(shadowOf(home).getLastRequestedPermission());
         AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
@@ -44,7 +44,7 @@ public class HomeTest extends AppTest {
     @Test
     public void grantedStorageIsNotAskedAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity home = open(MainActivity.class, null);
+        MainActivity home = home();
 
         assertNull(shadowOf(home).getLastRequestedPermission());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
