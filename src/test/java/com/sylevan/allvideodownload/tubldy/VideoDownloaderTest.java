@@ -228,14 +228,18 @@ public class VideoDownloaderTest extends AppTest {
         }
     }
 
-    @Test
-    public void aTubidyPageOffersItsQualitiesToPickFrom() throws Exception {
+    /** Opens a tubidy page titled Song and presses the download button, which offers a pick. */
+    ListView pickFromTubidyPage() throws Exception {
         openBrowser();
         startPage("Song", base + "/tubidy.com/watch/1");
         client.doUpdateVisitedHistory(webView, base + "/tubidy.com/watch/1", false);
         await(() -> found().size() == 2);
+        return findList(pressDownloadButton());
+    }
 
-        ListView qualities = findList(pressDownloadButton());
+    @Test
+    public void aTubidyPageOffersItsQualitiesToPickFrom() throws Exception {
+        ListView qualities = pickFromTubidyPage();
         assertEquals("Song - 360p", qualities.getItemAtPosition(0));
         assertEquals("Song - 720p", qualities.getItemAtPosition(1));
         qualities.performItemClick(null, 1, 1);
@@ -259,13 +263,7 @@ public class VideoDownloaderTest extends AppTest {
 
     @Test
     public void aFailedDownloadIsReportedAndLeavesNoFile() throws Exception {
-        openBrowser();
-        startPage("Song", base + "/tubidy.com/watch/2");
-        client.doUpdateVisitedHistory(webView, base + "/tubidy.com/watch/2", false);
-        await(() -> found().size() == 2);
-        pressDownloadButton();
-        ListView qualities = findList(ShadowDialog.getLatestDialog());
-        qualities.performItemClick(null, 1, 1);
+        pickFromTubidyPage().performItemClick(null, 1, 1);
 
         pressDownload((AlertDialog) ShadowDialog.getLatestDialog());
         assertEquals("Download Failure", lastNotification().extras.getString(Notification.EXTRA_TEXT));
