@@ -1,6 +1,6 @@
 // Stand-in for the Audience Network ad SDK, which is not reachable here. A load answers on the
 // main thread with an empty ad (no text, icon, image or video), or with an error while a test has
-// set failLoads.
+// set failLoads. Once destroyed it calls its listener no more.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -27,13 +27,20 @@ public class NativeAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (failLoads) {
+                if (listener == null) {
+                    return;
+                } else if (failLoads) {
                     listener.onError(NativeAd.this, new AdError("No fill"));
                 } else {
                     listener.onAdLoaded(NativeAd.this);
                 }
             }
         });
+    }
+
+    /** A destroyed ad answers no load that is still under way. */
+    public void destroy() {
+        listener = null;
     }
 
     public boolean isAdInvalidated() {

@@ -173,20 +173,17 @@ public class Adsclassforall {
     }
 
     /**
-     * Dismisses the loader only when online and showing, so if connectivity drops in between the
-     * dialog stays up until the user cancels it.
+     * Dismisses the loader when it is showing, online or not, so a connection lost in between does
+     * not leave it up.
      */
     private static void closeLoadr(Context colorActivity) {
         try {
-            boolean flage_internet = isOfflineOrOnline(colorActivity);
-            if (flage_internet) {
-                if (diloagofAds != null) {
-                    if (diloagofAds.isShowing()) {
-                        try {
-                            diloagofAds.dismiss();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+            if (diloagofAds != null) {
+                if (diloagofAds.isShowing()) {
+                    try {
+                        diloagofAds.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }

@@ -44,6 +44,8 @@ import java.util.List;
  * triggers an interstitial and a native ad.
  */
 public class MainActivity extends AppCompatActivity {
+    // Kept so that onDestroy can destroy it.
+    NativeAd fbnativeAd;
     Button statusButton, myDownloadButton, settingsButton, videoPlayerButton, b5;
     public static int STORAGE_PERMISSION_REQUEST_CODE = 1;
 
@@ -145,6 +147,13 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ad holds its listener, and through it this activity, until it is destroyed.
+        fbnativeAd.destroy();
+        super.onDestroy();
+    }
+
     // Native ad work----------------------------------------------------------------------------------------- start
     private void ShowFbNativeAd(){
         // Screen size must be cached before any native ad is inflated, since both ad layouts size
@@ -156,7 +165,7 @@ public class MainActivity extends AppCompatActivity {
         System.out.println("aadddd---  asa");
         // Facebook native ad is tried first; AdMob is only requested when it errors or arrives
         // invalidated.
-        final NativeAd fbnativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_ad));
+        fbnativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_ad));
         fbnativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {

@@ -85,6 +85,12 @@ public class img_adapter extends RecyclerView.Adapter<img_adapter.FileHolder> {
         });
     }
 
+    // The list is not changed after the adapter is built, so a position always names the same file.
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
     @Override
     public int getItemCount() {
         return imglist.size();

@@ -55,6 +55,12 @@ public class img_fullscreenimageopen extends AppCompatActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        imgslidder.startAutoCycle();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.img_vid_download, menu);
         return true;

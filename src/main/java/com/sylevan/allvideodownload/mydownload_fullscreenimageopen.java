@@ -44,6 +44,8 @@ import java.util.List;
  */
 public class mydownload_fullscreenimageopen extends AppCompatActivity implements BaseSliderView.OnSliderClickListener,
         ViewPager.OnPageChangeListener {
+    // Kept so that onDestroy can destroy it.
+    NativeAd fbnativeAd;
 
 
     //-----------------------slider view-------------
@@ -170,6 +172,20 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
         super.onStop();
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // Resumes the auto-cycle that onStop stopped, once the activity is visible again.
+        imgslidder.startAutoCycle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ad holds its listener, and through it this activity, until it is destroyed.
+        fbnativeAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Requests a Facebook native ad. On an error or an invalidated ad it falls back to
      * showAdmobNativeAd.
@@ -179,7 +195,7 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
         // Adsclassforall.screenHeight. That includes the AdMob fallback.
         setmobileScreenSize();
         System.out.println("aadddd---  asa");
-        final NativeAd fbnativeAd = new NativeAd(this, this.getResources().getString(R.string.native_fb_ad));
+        fbnativeAd = new NativeAd(this, this.getResources().getString(R.string.native_fb_ad));
         fbnativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {

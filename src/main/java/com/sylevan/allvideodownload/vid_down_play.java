@@ -37,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class vid_down_play extends AppCompatActivity {
+    // Kept so that onDestroy can destroy it.
+    NativeAd fbnativeAd;
     VideoView myVideoView;
     File file, imageRoot;
     public String videoname;
@@ -90,6 +92,13 @@ public class vid_down_play extends AppCompatActivity {
         type = getIntent().getExtras().getInt("type");
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ad holds its listener, and through it this activity, until it is destroyed.
+        fbnativeAd.destroy();
+        super.onDestroy();
+    }
+
     //-------------------------set_facebook  NativeAd---------------------------------------
 
     private void ShowFbNativeAd() {
@@ -97,7 +106,7 @@ public class vid_down_play extends AppCompatActivity {
         // admob_UnifiedNativeAdView divide screenHeight from Adsclassforall.
         setmobileScreenSize();
         System.out.println("aadddd---  asa");
-        final NativeAd fbnativeAd=new NativeAd(this,getResources().getString(R.string.native_fb_ad));
+        fbnativeAd=new NativeAd(this,getResources().getString(R.string.native_fb_ad));
         fbnativeAd.setAdListener(new NativeAdListener() {
 
             @Override

@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class vid_down_show extends AppCompatActivity {
+    // Kept so that onDestroy can destroy it.
+    NativeAd fbnativeAd;
     private RecyclerView mrecycleviewmediaview;
     ArrayList<VideoFileModle> FilePathStrings;
 
@@ -113,12 +115,19 @@ public class vid_down_show extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // The ad holds its listener, and through it this activity, until it is destroyed.
+        fbnativeAd.destroy();
+        super.onDestroy();
+    }
+
     //-------------------------set_facebook  NativeAd---------------------------------------
 
     private void ShowFbNativeAd() {
         setmobileScreenSize();
         System.out.println("aadddd---  asa");
-        final NativeAd fbnativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_ad));
+        fbnativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_ad));
         fbnativeAd.setAdListener(new NativeAdListener() {
 
             @Override

@@ -46,6 +46,8 @@ import java.util.List;
 import java.util.Random;
 
 public class vid_play extends AppCompatActivity {
+    // Kept so that onDestroy can destroy it.
+    NativeAd fbnativeAd;
     File file;
     File imageRoot = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses/");
     File imageRoot1;
@@ -167,18 +169,25 @@ public class vid_play extends AppCompatActivity {
             copyDirectory(new File(source, videoname), new File(target, videoname));
         } else {
 
-            InputStream in = new FileInputStream(source);
-            OutputStream out = new FileOutputStream(target);
-            byte[] buf = new byte[1024];
-            int length;
-            // read returns -1 at end of stream. With a non-empty buffer it never returns 0, so ">
-            // 0" stops exactly at the end.
-            while ((length = in.read(buf)) > 0) {
-                out.write(buf, 0, length);
+            // Both streams are closed however the copy ends.
+            try (InputStream in = new FileInputStream(source);
+                 OutputStream out = new FileOutputStream(target)) {
+                byte[] buf = new byte[1024];
+                int length;
+                // read returns -1 at end of stream. With a non-empty buffer it never returns 0, so ">
+                // 0" stops exactly at the end.
+                while ((length = in.read(buf)) > 0) {
+                    out.write(buf, 0, length);
+                }
             }
-            in.close();
-            out.close();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The ad holds its listener, and through it this activity, until it is destroyed.
+        fbnativeAd.destroy();
+        super.onDestroy();
     }
 
     /**
@@ -190,7 +199,7 @@ public class vid_play extends AppCompatActivity {
         setmobileScreenSize();
 
         System.out.println("aadddd---  asa");
-        final NativeAd fbnativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_ad));
+        fbnativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_ad));
 
 
 // Set a listener to get notified on changes or when the user interact with the ad.

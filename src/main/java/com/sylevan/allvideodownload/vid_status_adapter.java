@@ -76,6 +76,11 @@ public class vid_status_adapter extends RecyclerView.Adapter<vid_status_adapter.
 
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public int getItemCount() {
 
         return imglist.size();

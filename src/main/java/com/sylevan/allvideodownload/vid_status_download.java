@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class vid_status_download extends AppCompatActivity {
+    // Kept so that onDestroy can destroy it.
+    NativeAd fbnativeAd;
 
     private RecyclerView mrecycleviewmediaview;
     ArrayList<VideoFileModle> FilePathStrings;
@@ -104,6 +106,13 @@ public class vid_status_download extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        // The ad holds its listener, and through it this activity, until it is destroyed.
+        fbnativeAd.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Loads the Audience Network native ad first and falls back to the AdMob native ad only when
      * that load fails or the loaded ad is invalidated.
@@ -113,7 +122,7 @@ public class vid_status_download extends AppCompatActivity {
         // Adsclassforall.screenHeight.
         setmobileScreenSize();
         System.out.println("aadddd---  asa");
-        final NativeAd fbnativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_ad));
+        fbnativeAd = new NativeAd(this, getResources().getString(R.string.native_fb_ad));
         fbnativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {

@@ -20,10 +20,13 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +116,20 @@ public abstract class AppTest {
     public static <T extends Activity> T tap(Activity from, int position, Class<T> expected) {
         RecyclerView grid = from.findViewById(R.id.image_status_download);
         return click(from, grid.findViewHolderForAdapterPosition(position).itemView, expected);
+    }
+
+    /** Scrolls the screen's grid to its end and clicks each tile in view: what each started, by position. */
+    public static Map<Integer, Intent> tapEachTileAfterScrolling(Activity screen) {
+        RecyclerView grid = screen.findViewById(R.id.image_status_download);
+        grid.scrollBy(0, 100000);
+        Map<Integer, Intent> started = new LinkedHashMap<>();
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View tile = grid.getChildAt(i);
+            tile.performClick();
+            started.put(grid.getChildAdapterPosition(tile), shadowOf(screen).getNextStartedActivity());
+        }
+        assertTrue(started.containsKey(grid.getAdapter().getItemCount() - 1));
+        return started;
     }
 
     public static int gridSize(Activity screen) {

@@ -1,5 +1,7 @@
 package com.sylevan.allvideodownload;
 
+import android.content.Intent;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -7,6 +9,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +40,18 @@ public class StatusImagesTest extends AppTest {
 
         assertEquals(1, viewer.imgslidder.getCurrentPosition());
         assertEquals(images.get(1).getName(), viewer.imgslidder.getCurrentSlider().getDescription());
+    }
+
+    @Test
+    public void afterScrollingEachTileOpensItsOwnImage() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            write(storage(STATUSES + "/more" + i + ".jpg"), 100);
+        }
+        MainActivity home = home();
+        img_status_download screen = click(home, home.findViewById(R.id.wp_download_status), img_status_download.class);
+        for (Map.Entry<Integer, Intent> tap : tapEachTileAfterScrolling(screen).entrySet()) {
+            assertEquals((int) tap.getKey(), tap.getValue().getIntExtra("filePosition", -1));
+        }
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.sylevan.allvideodownload;
 
+import android.content.Intent;
 import android.widget.VideoView;
 
 import org.junit.Before;
@@ -10,6 +11,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -40,6 +42,19 @@ public class StatusVideosTest extends AppTest {
         ShadowVideoView video = shadowOf((VideoView) player.findViewById(R.id.fullscreenvideoview));
         assertEquals(videos.get(1).getAbsolutePath(), video.getVideoPath());
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
+    }
+
+    @Test
+    public void afterScrollingEachTilePlaysItsOwnVideo() throws Exception {
+        for (int i = 0; i < 40; i++) {
+            write(storage(STATUSES + "/more" + i + ".mp4"), 100);
+        }
+        MainActivity home = home();
+        vid_status_download screen = click(home, home.findViewById(R.id.wp_my_download), vid_status_download.class);
+        List<File> all = listed(storage(STATUSES), ".mp4", ".3gp");
+        for (Map.Entry<Integer, Intent> tap : tapEachTileAfterScrolling(screen).entrySet()) {
+            assertEquals(all.get(tap.getKey()).getAbsolutePath(), tap.getValue().getStringExtra("video"));
+        }
     }
 
     @Test

@@ -73,15 +73,18 @@ public class AsyncAndDownloadVideo extends AsyncTask<Void,Void,String> {
     //in different thread
     @Override
     protected String doInBackground(Void... params) {
+        HttpURLConnection connection = null;
+        InputStream input = null;
+        OutputStream output = null;
         try {
             URL url = new URL(video_url_asyn);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.connect();
             // this will be useful so that you can show a typical 0-100% progress bar
             int fileLength = connection.getContentLength();
             // download the file
-            InputStream input = new BufferedInputStream(connection.getInputStream());
-            OutputStream output = new FileOutputStream(video_path_asyn);
+            input = new BufferedInputStream(connection.getInputStream());
+            output = new FileOutputStream(video_path_asyn);
             // Read buffer of 80192 bytes.
             byte data[] = new byte[80192];
             long total = 0;
@@ -91,10 +94,11 @@ public class AsyncAndDownloadVideo extends AsyncTask<Void,Void,String> {
                 total += count;
                 progressCount ++;
                 // publishing the progress....
-                if(progressCount > 5){
+                // When the server sends no length, or one over 2 GB, getContentLength returns -1
+                // and no percentage is shown.
+                if(progressCount > 5 && fileLength > 0){
                     progressCount = 0;
-                    // Worked example: 4,000,000 of 8,000,000 bytes gives 50. When the server sends
-                    // no length, getContentLength returns -1 and the value comes out negative.
+                    // Worked example: 4,000,000 of 8,000,000 bytes gives 50.
                     int mp = (int) (total*100/ fileLength);
 
                     builder.setProgress(100, mp, false);
@@ -117,6 +121,15 @@ public class AsyncAndDownloadVideo extends AsyncTask<Void,Void,String> {
             return "OK";
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closes what a failure left open; closing again after success does nothing.
+            try {
+                if (output != null) output.close();
+                if (input != null) input.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (connection != null) connection.disconnect();
         }
         return null;
     }

@@ -54,10 +54,11 @@ class VideoFilePathUtils {
 
 
     public File createVideoFileAndWithVideoName(String vname, String vext) throws IOException {
-        // Collapses double spaces and strips - + . ^ : and commas so the title is usable as a file
-        // name; for example, "A.B: c" becomes "AB c".
+        // Collapses double spaces and strips - + . ^ : commas and the characters a file name
+        // cannot hold (/ \ * ? " < > |) so the title is usable as a file name; for example,
+        // "A.B: c/d" becomes "AB cd".
         String video_determine_path = vname.trim().replaceAll("  ", " ");
-        video_determine_path = video_determine_path.replaceAll("[-+.^:,]","");
+        video_determine_path = video_determine_path.replaceAll("[-+.^:,/\\\\*?\"<>|]","");
         File file = new File(getVideoDirPath() + "/" + video_determine_path + vext);
         //if the file does not exist, create it; otherwise use a timestamped name
         if (!file.exists()) {

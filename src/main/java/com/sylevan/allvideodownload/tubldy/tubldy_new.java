@@ -365,20 +365,31 @@ public class tubldy_new extends AppCompatActivity {
                                 // down to 0.0 or 0.1. Both fail this test, so only entries of at
                                 // least 0.2 MB are listed.
                                 if(size>0.1) {
-                                    Video_URL url_new = new Video_URL(url, (size) + " MB");
+                                    final Video_URL url_new = new Video_URL(url, (size) + " MB");
                                     // The same resource can be loaded more than once, so an entry
                                     // is added only if the list does not already hold an equal
-                                    // one.
-                                    if(!VideoList.CheckVideoExist(showvideolist,url_new))
-                                    {
-                                        showvideolist.add(url_new);
+                                    // one. This is done on the main thread, where the list is
+                                    // cleared and read.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if(!VideoList.CheckVideoExist(showvideolist,url_new))
+                                            {
+                                                showvideolist.add(url_new);
 
-                                    }
+                                            }
+                                        }
+                                    });
 
 
                                 }
                             }
 
+                        }
+                        // Only the headers are needed, so the connection is released here
+                        // rather than left holding the resource's body.
+                        if (urlconection instanceof HttpURLConnection) {
+                            ((HttpURLConnection) urlconection).disconnect();
                         }
                     }
                 }
@@ -763,19 +774,23 @@ public class tubldy_new extends AppCompatActivity {
                     con.setConnectTimeout(900);
                     con.connect();
                     if (con.getResponseCode() == 200) {
+                        con.disconnect();
                         return true;
                     } else {
-                        // On any status other than 200, a second attempt is made with "http"
-                        // replaced by "https". This replaces every occurrence of "http" in the
-                        // string.
-                        str_video_URL = str_video_URL.replace("http", "https");
+                        con.disconnect();
+                        // On any status other than 200, a second attempt is made with the
+                        // leading "http:" replaced by "https:"; an https address is tried again
+                        // as it is.
+                        str_video_URL = str_video_URL.replaceFirst("^http:", "https:");
                         URL https_https_url = new URL(str_video_URL);
                         HttpURLConnection https_con = (HttpURLConnection) https_https_url.openConnection();
                         https_con.setConnectTimeout(1000);
                         https_con.connect();
                         if (https_con.getResponseCode() == 200) {
+                            https_con.disconnect();
                             return true;
                         } else {
+                            https_con.disconnect();
                             return false;
                         }
 

@@ -216,15 +216,15 @@ public class VideoDownloaderTest extends AppTest {
     @Test
     public void titlesAreCleanedAndASecondDownloadGetsItsOwnName() throws Exception {
         openBrowser();
-        findTheVideo("Trip-Video: part.one");
+        findTheVideo("Trip-Video/Clip: part.one");
 
         pressDownload(pressDownloadButton());
         pressDownload(pressDownloadButton());
         List<File> saved = listed(appFolder(), ".mp4");
         assertEquals(2, saved.size());
-        assertTrue(new File(appFolder(), "TripVideo partone.mp4").exists());
+        assertTrue(new File(appFolder(), "TripVideoClip partone.mp4").exists());
         for (File file : saved) {
-            assertTrue(file.getName(), file.getName().matches("TripVideo partone(_\\d+)?\\.mp4"));
+            assertTrue(file.getName(), file.getName().matches("TripVideoClip partone(_\\d+)?\\.mp4"));
         }
     }
 
