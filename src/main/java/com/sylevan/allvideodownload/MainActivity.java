@@ -67,10 +67,10 @@ public class MainActivity extends AppCompatActivity {
             folder.mkdirs();
         }
 
-        statusButton = (Button) findViewById(R.id.wp_download_status);
-        myDownloadButton = (Button) findViewById(R.id.wp_my_download);
-        settingsButton = (Button) findViewById(R.id.wp_settin);
-        videoPlayerButton = (Button) findViewById(R.id.wp_video_player);
+        statusButton = findViewById(R.id.wp_download_status);
+        myDownloadButton = findViewById(R.id.wp_my_download);
+        settingsButton = findViewById(R.id.wp_settin);
+        videoPlayerButton = findViewById(R.id.wp_video_player);
 
         statusButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity {
         // Clears any earlier view registration before binding to a new view.
         myNativeAd.unregisterView();
         // Add the Ad view into the ad container.
-        LinearLayout add_container = (LinearLayout) findViewById(R.id.facebook_native_ad_container);
+        LinearLayout add_container = findViewById(R.id.facebook_native_ad_container);
         LayoutInflater mInflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) mInflater.inflate(R.layout.facebook_native_add, add_container, false);
@@ -223,19 +223,19 @@ public class MainActivity extends AppCompatActivity {
         add_container.addView(adView);
         add_container.setVisibility(View.VISIBLE);
         // Add the AdOptionsView
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.fb_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.fb_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, myNativeAd, true);
         adChoicesContainer.addView(adChoicesView, 0);
 
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.fb_native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.fb_native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.fb_native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.fb_native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.fb_native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.fb_native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.fb_native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.fb_native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.fb_native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.fb_native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.fb_native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.fb_native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.fb_native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.fb_native_ad_call_to_action);
 
         LinearLayout.LayoutParams paramsimg = (LinearLayout.LayoutParams) nativeAdMedia.getLayoutParams();
         // Scales a 300 px media height designed for a 1280 px tall screen, e.g. 1920 px gives 450
@@ -268,7 +268,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 Log.d(">>>>>------", "load admob ads--in listener-- ad loaded!");
-                FrameLayout frameLayout = (FrameLayout) findViewById(R.id.framelayout_admobplaceholder);
+                FrameLayout frameLayout = findViewById(R.id.framelayout_admobplaceholder);
                 frameLayout.setVisibility(View.VISIBLE);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.add_admob_native, null);
                 admob_UnifiedNativeAdView(unifiedNativeAd, adView);
@@ -320,8 +320,8 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        com.google.android.gms.ads.formats.MediaView adMediaView = (com.google.android.gms.ads.formats.MediaView) adView.findViewById(R.id.set_ad_media);
-        ImageView adImageView = (ImageView) adView.findViewById(R.id.set_ad_image);
+        com.google.android.gms.ads.formats.MediaView adMediaView = adView.findViewById(R.id.set_ad_media);
+        ImageView adImageView = adView.findViewById(R.id.set_ad_image);
         LinearLayout.LayoutParams paramsimg = (LinearLayout.LayoutParams) adMediaView.getLayoutParams();
         // Same 300/1280 scaling as the Facebook layout, applied to both the media and image views
         // so either one fits.

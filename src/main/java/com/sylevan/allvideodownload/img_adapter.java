@@ -35,7 +35,7 @@ public class img_adapter extends RecyclerView.Adapter<img_adapter.FileHolder> {
         public FileHolder(View itemView) {
             super(itemView);
 
-            imageViewImageMedia = (ImageView) itemView.findViewById(R.id.imageViewImageMediaView);
+            imageViewImageMedia = itemView.findViewById(R.id.imageViewImageMediaView);
         }
     }
 

@@ -34,7 +34,7 @@ public class img_fullscreenimageopen extends AppCompatActivity {
 
         // Only the position is passed, so the list is built again exactly as the grid built it.
         statusImages = img_status_download.getListFiles(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/.Statuses/"));
-        imgslidder = (SliderLayout) findViewById(R.id.slidder_view);
+        imgslidder = findViewById(R.id.slidder_view);
         for (File image : statusImages) {
             TextSliderView textSliderView = new TextSliderView(this);
             textSliderView.description(image.getName())

@@ -19,7 +19,7 @@ public class img_status_download extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_video_download);
 
-        RecyclerView mrecycleviewmediaview = (RecyclerView) findViewById(R.id.image_status_download);
+        RecyclerView mrecycleviewmediaview = findViewById(R.id.image_status_download);
         mrecycleviewmediaview.setLayoutManager(new GridLayoutManager(this, 3));
         mrecycleviewmediaview.setAdapter(new img_adapter(getListFiles(new File(Environment.getExternalStorageDirectory(), "/WhatsApp/Media/.Statuses/")), this));
     }

@@ -19,7 +19,7 @@ public class my__img_download extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_status_video_download);
 
-        RecyclerView mrecycleviewmediaview = (RecyclerView) findViewById(R.id.image_status_download);
+        RecyclerView mrecycleviewmediaview = findViewById(R.id.image_status_download);
         mrecycleviewmediaview.setLayoutManager(new GridLayoutManager(this, 3));
         File folder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
         mrecycleviewmediaview.setAdapter(new img_adapter(img_status_download.getListFiles(folder), this));

@@ -88,8 +88,8 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
         ShowFbNativeAd();
 
 
-        imgslidder=(SliderLayout)findViewById(R.id.slidder_view);
-        txtSlidervire=(TextView)findViewById(R.id.txt_no_image);
+        imgslidder=findViewById(R.id.slidder_view);
+        txtSlidervire=findViewById(R.id.txt_no_image);
 
         //call file path to get images
         file=new File(imgpath+ File.separator);
@@ -252,7 +252,7 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
         fbnativeAd.unregisterView();
 
         // Add the Native Ad View to your ad container.
-        LinearLayout fb_nativeAd_Container = (LinearLayout) findViewById(R.id.facebook_native_ad_container);
+        LinearLayout fb_nativeAd_Container = findViewById(R.id.facebook_native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad View.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_add, fb_nativeAd_Container, false);
@@ -312,7 +312,7 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 Log.d(">>>>>------","load admob ads--in listener-- ad loaded!");
 
-                FrameLayout frameLayout= (FrameLayout) findViewById(R.id.framelayout_admobplaceholder);
+                FrameLayout frameLayout= findViewById(R.id.framelayout_admobplaceholder);
                 frameLayout.setVisibility(View.VISIBLE);
                 UnifiedNativeAdView unifiedNativeAdView= (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.add_admob_native,null);
                 admob_UnifiedNativeAdView(unifiedNativeAd,unifiedNativeAdView);
@@ -363,8 +363,8 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
         });
 
         //get views and set id
-       com.google.android.gms.ads.formats.MediaView adMedia = (com.google.android.gms.ads.formats.MediaView) unifiedNativeAdView.findViewById(R.id.set_ad_media);
-        ImageView adImage = (ImageView) unifiedNativeAdView.findViewById(R.id.set_ad_image);
+       com.google.android.gms.ads.formats.MediaView adMedia = unifiedNativeAdView.findViewById(R.id.set_ad_media);
+        ImageView adImage = unifiedNativeAdView.findViewById(R.id.set_ad_image);
 
         //-----set height programtically
         ViewGroup.LayoutParams params=adMedia.getLayoutParams();

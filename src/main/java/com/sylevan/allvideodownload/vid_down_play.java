@@ -81,7 +81,7 @@ public class vid_down_play extends AppCompatActivity {
                 getString(R.string.app_name));
 
         System.out.println("imageRoot1--- " + imageRoot);
-        myVideoView = (VideoView) findViewById(R.id.fullscreenvideoview);
+        myVideoView = findViewById(R.id.fullscreenvideoview);
         myVideoView.setVideoPath(video);
         myVideoView.requestFocus();
         myVideoView.start();
@@ -162,7 +162,7 @@ public class vid_down_play extends AppCompatActivity {
     private void set_inflateAd(NativeAd ad) {
         ad.unregisterView();
         // Add the Ad view into the ad container.
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.facebook_native_ad_container);
+        LinearLayout nativeAdContainer = findViewById(R.id.facebook_native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_add, nativeAdContainer, false);
@@ -171,19 +171,19 @@ public class vid_down_play extends AppCompatActivity {
         nativeAdContainer.addView(adView);
         nativeAdContainer.setVisibility(View.VISIBLE);
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.fb_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.fb_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, ad, true);
         // The AdChoices icon is inserted at index 0 so it sits before any existing children of its
         // container.
         adChoicesContainer.addView(adChoicesView, 0);
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.fb_native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.fb_native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.fb_native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.fb_native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.fb_native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.fb_native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.fb_native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.fb_native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.fb_native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.fb_native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.fb_native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.fb_native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.fb_native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.fb_native_ad_call_to_action);
         // Scale the media height to the screen height
         LinearLayout.LayoutParams setParam= (LinearLayout.LayoutParams)nativeAdMedia.getLayoutParams();
         // The media height is 200/1280 of the screen height, using integer math. Example: 1920 px
@@ -224,7 +224,7 @@ public class vid_down_play extends AppCompatActivity {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.d(">>>>>------", "load admob ads--in listener-- ad loaded!");
-                FrameLayout errorplaceholder = (FrameLayout) findViewById(R.id.framelayout_admobplaceholder);
+                FrameLayout errorplaceholder = findViewById(R.id.framelayout_admobplaceholder);
                 errorplaceholder.setVisibility(View.VISIBLE);
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.add_admob_native, null);
                 admob_UnifiedNativeAdView(nativeAd, unifiedNativeAdView);

@@ -53,7 +53,7 @@ public class vid_down_show extends AppCompatActivity {
         Adsclassforall.displayAdmobInterAd(this);
 
         FilePathStrings = new ArrayList<>();
-        mrecycleviewmediaview = (RecyclerView) findViewById(R.id.image_status_download);
+        mrecycleviewmediaview = findViewById(R.id.image_status_download);
         mrecycleviewmediaview.setLayoutManager(new LinearLayoutManager(this));
         // The grid set below replaces the linear layout manager, so the list ends up as a
         // three-column grid.
@@ -182,7 +182,7 @@ public class vid_down_show extends AppCompatActivity {
         // view.
         ad.unregisterView();
         // Add the Ad view into the ad container.
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.facebook_native_ad_container);
+        LinearLayout nativeAdContainer = findViewById(R.id.facebook_native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         // Inflate the Ad view.
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_add, nativeAdContainer, false);
@@ -191,19 +191,19 @@ public class vid_down_show extends AppCompatActivity {
         nativeAdContainer.setVisibility(View.VISIBLE);
 
         // Add the AdChoices icon
-        LinearLayout adChoicesContainer = (LinearLayout) findViewById(R.id.fb_choices_container);
+        LinearLayout adChoicesContainer = findViewById(R.id.fb_choices_container);
         AdChoicesView adChoicesView = new AdChoicesView(this, ad, true);
         // Index 0 places the AdChoices icon ahead of anything else already in its container.
         adChoicesContainer.addView(adChoicesView, 0);
 
         // Create native UI using the ad metadata.
-        AdIconView nativeAdIcon = (AdIconView) adView.findViewById(R.id.fb_native_ad_icon);
-        TextView nativeAdTitle = (TextView) adView.findViewById(R.id.fb_native_ad_title);
-        MediaView nativeAdMedia = (MediaView) adView.findViewById(R.id.fb_native_ad_media);
-        TextView nativeAdSocialContext = (TextView) adView.findViewById(R.id.fb_native_ad_social_context);
-        TextView nativeAdBody = (TextView) adView.findViewById(R.id.fb_native_ad_body);
-        TextView sponsoredLabel = (TextView) adView.findViewById(R.id.fb_native_ad_sponsored_label);
-        Button nativeAdCallToAction = (Button) adView.findViewById(R.id.fb_native_ad_call_to_action);
+        AdIconView nativeAdIcon = adView.findViewById(R.id.fb_native_ad_icon);
+        TextView nativeAdTitle = adView.findViewById(R.id.fb_native_ad_title);
+        MediaView nativeAdMedia = adView.findViewById(R.id.fb_native_ad_media);
+        TextView nativeAdSocialContext = adView.findViewById(R.id.fb_native_ad_social_context);
+        TextView nativeAdBody = adView.findViewById(R.id.fb_native_ad_body);
+        TextView sponsoredLabel = adView.findViewById(R.id.fb_native_ad_sponsored_label);
+        Button nativeAdCallToAction = adView.findViewById(R.id.fb_native_ad_call_to_action);
 
         // Scale the media height to the screen height
         LinearLayout.LayoutParams setParam = (LinearLayout.LayoutParams) nativeAdMedia.getLayoutParams();
@@ -242,7 +242,7 @@ public class vid_down_show extends AppCompatActivity {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                 Log.d(">>>>>------", "load admob ads--in listener-- ad loaded!");
-                FrameLayout errorplaceholder = (FrameLayout) findViewById(R.id.framelayout_admobplaceholder);
+                FrameLayout errorplaceholder = findViewById(R.id.framelayout_admobplaceholder);
                 errorplaceholder.setVisibility(View.VISIBLE);
                 UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.add_admob_native, null);
                 admob_UnifiedNativeAdView(nativeAd, unifiedNativeAdView);

@@ -88,7 +88,7 @@ public class vid_play extends AppCompatActivity {
 
 
         //get the videoview
-        myVideoView = (VideoView) findViewById(R.id.fullscreenvideoview);
+        myVideoView = findViewById(R.id.fullscreenvideoview);
         //set the video path passed in by the adapter
         myVideoView.setVideoPath(message);
         //request focus
@@ -258,7 +258,7 @@ public class vid_play extends AppCompatActivity {
         // Views from any earlier registration are released before this ad registers new ones
         // below.
         fbnativeAd.unregisterView();
-        LinearLayout nativeAdContainer = (LinearLayout) findViewById(R.id.facebook_native_ad_container);
+        LinearLayout nativeAdContainer = findViewById(R.id.facebook_native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(vid_play.this);
 // Add the ad view to your activity layout
         LinearLayout adLayout = (LinearLayout) inflater.inflate(R.layout.facebook_native_add, nativeAdContainer, false);
@@ -323,7 +323,7 @@ public class vid_play extends AppCompatActivity {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 Log.d(">>>>>------","load admob ads--in listener-- ad loaded!");
-                FrameLayout admob_adcontainerview = (FrameLayout) findViewById(R.id.framelayout_admobplaceholder);
+                FrameLayout admob_adcontainerview = findViewById(R.id.framelayout_admobplaceholder);
                 admob_adcontainerview.setVisibility(View.VISIBLE);
 
                 UnifiedNativeAdView adview = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.add_admob_native, null);

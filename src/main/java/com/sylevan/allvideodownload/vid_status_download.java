@@ -53,7 +53,7 @@ public class vid_status_download extends AppCompatActivity {
 
         FilePathStrings = new ArrayList<>();
 
-        mrecycleviewmediaview = (RecyclerView) findViewById(R.id.image_status_download);
+        mrecycleviewmediaview = findViewById(R.id.image_status_download);
 
         // This linear manager is replaced by the grid manager set two lines below, so only the
         // three-column grid takes effect.
@@ -173,7 +173,7 @@ public class vid_status_download extends AppCompatActivity {
         // Detaches the ad from any earlier views so it is registered to one layout at a time.
         nativeAd.unregisterView();
 
-        LinearLayout facebook_native_ad_container = (LinearLayout) findViewById(R.id.facebook_native_ad_container);
+        LinearLayout facebook_native_ad_container = findViewById(R.id.facebook_native_ad_container);
         LayoutInflater inflater = LayoutInflater.from(this);
         LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.facebook_native_add, facebook_native_ad_container, false);
         // Each call adds another ad view; the container is not cleared first.
@@ -345,8 +345,8 @@ public class vid_status_download extends AppCompatActivity {
     private void setmobileScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        Adsclassforall.screenwidth = (int) displayMetrics.widthPixels;
-        Adsclassforall.screenHeight = (int) displayMetrics.heightPixels;
+        Adsclassforall.screenwidth = displayMetrics.widthPixels;
+        Adsclassforall.screenHeight = displayMetrics.heightPixels;
     }
 
 }

@@ -13,7 +13,7 @@ import java.io.IOException;
  */
 class VideoFilePathUtils {
 
-    private static VideoFilePathUtils instance_video = (VideoFilePathUtils)null;
+    private static VideoFilePathUtils instance_video = null;
     private static Context mappContext;
 
     public static VideoFilePathUtils getVideoInstance(Context appContext) {

@@ -86,7 +86,7 @@ public class tubldy_new extends AppCompatActivity {
 
 
         // The button must be found before initWebView, which attaches its click listener.
-        download_btn = (FloatingActionButton) findViewById(R.id.dow_btn);
+        download_btn = findViewById(R.id.dow_btn);
 
         Animation animShake = AnimationUtils.loadAnimation(download_btn.getContext(), R.anim.shake);
         animShake.setDuration(200);
@@ -156,8 +156,8 @@ public class tubldy_new extends AppCompatActivity {
     @SuppressWarnings("all")
     private void initWebView() {
 
-        rlvideoHome = (RelativeLayout) findViewById(R.id.RelativelayoutHome);
-        homegrideview = (GridView) findViewById(R.id.GrideViewHome);
+        rlvideoHome = findViewById(R.id.RelativelayoutHome);
+        homegrideview = findViewById(R.id.GrideViewHome);
 
 
         download_btn.setOnClickListener(new View.OnClickListener() {
@@ -168,9 +168,9 @@ public class tubldy_new extends AppCompatActivity {
         });
 
 
-        videowvHome = (WebView) findViewById(R.id.webview_home);
-        videoFrameLayout = (FrameLayout) findViewById(R.id.flayout);
-        videoProgressBar = (ProgressBar) findViewById(R.id.videoprogressBar);
+        videowvHome = findViewById(R.id.webview_home);
+        videoFrameLayout = findViewById(R.id.flayout);
+        videoProgressBar = findViewById(R.id.videoprogressBar);
         WebSettings videowebSettings = videowvHome.getSettings();
         videowebSettings.setJavaScriptEnabled(true);
         videowebSettings.setAllowFileAccess(true);
