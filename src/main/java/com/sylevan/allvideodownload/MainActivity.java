@@ -46,7 +46,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
     // Kept so that onDestroy can destroy it.
     NativeAd fbnativeAd;
-    Button statusButton, myDownloadButton, settingsButton, videoPlayerButton, b5;
+    Button statusImagesButton, statusVideosButton, myImagesButton, myVideosButton;
     public static int STORAGE_PERMISSION_REQUEST_CODE = 1;
 
     @Override
@@ -67,12 +67,12 @@ public class MainActivity extends AppCompatActivity {
             folder.mkdirs();
         }
 
-        statusButton = findViewById(R.id.wp_download_status);
-        myDownloadButton = findViewById(R.id.wp_my_download);
-        settingsButton = findViewById(R.id.wp_settin);
-        videoPlayerButton = findViewById(R.id.wp_video_player);
+        statusImagesButton = findViewById(R.id.wp_download_status);
+        statusVideosButton = findViewById(R.id.wp_my_download);
+        myImagesButton = findViewById(R.id.wp_settin);
+        myVideosButton = findViewById(R.id.wp_video_player);
 
-        statusButton.setOnClickListener(new View.OnClickListener() {
+        statusImagesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // creating a new folder
@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        myDownloadButton.setOnClickListener(new View.OnClickListener() {
+        statusVideosButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intnt = new Intent(MainActivity.this, vid_status_download.class);
@@ -96,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        settingsButton.setOnClickListener(new View.OnClickListener() {
+        myImagesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intnt = new Intent(MainActivity.this, my__img_download.class);
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        videoPlayerButton.setOnClickListener(new View.OnClickListener() {
+        myVideosButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intnt = new Intent(MainActivity.this, vid_down_show.class);
