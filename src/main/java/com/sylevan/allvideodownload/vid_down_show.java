@@ -69,8 +69,8 @@ public class vid_down_show extends AppCompatActivity {
         // because getListFiles handles a null listFiles result.
         ArrayList<File> files = getListFiles(new File(Environment.getExternalStorageDirectory(), "/XX hd Video Downloader/"));
 
-        RecyclerView.Adapter imageAdapter = new vid_down_adapter(files, vid_down_show.this);
-        mrecycleviewmediaview.setAdapter(imageAdapter);
+        RecyclerView.Adapter videoAdapter = new vid_down_adapter(files, vid_down_show.this);
+        mrecycleviewmediaview.setAdapter(videoAdapter);
 
         ShowFbNativeAd();
     }

@@ -19,8 +19,8 @@ import java.util.ArrayList;
  * absolute path.
  */
 public class vid_status_adapter extends RecyclerView.Adapter<vid_status_adapter.FileHolder> {
-    private Activity imgactivity;
-    private ArrayList<File> imglist;
+    private Activity vidactivity;
+    private ArrayList<File> vidlist;
     VideoFileModle VideoFileModle = new VideoFileModle();
     final String imgname = VideoFileModle.getImgvidfilename();
 
@@ -28,9 +28,9 @@ public class vid_status_adapter extends RecyclerView.Adapter<vid_status_adapter.
      * The list is kept by reference, not copied. Changes to it need a matching notify call before
      * the next bind.
      */
-    public vid_status_adapter(ArrayList<File> imglist, vid_status_download imgactivity) {
-        this.imglist = imglist;
-        this.imgactivity = imgactivity;
+    public vid_status_adapter(ArrayList<File> vidlist, vid_status_download vidactivity) {
+        this.vidlist = vidlist;
+        this.vidactivity = vidactivity;
         setHasStableIds(true);
     }
 
@@ -45,14 +45,14 @@ public class vid_status_adapter extends RecyclerView.Adapter<vid_status_adapter.
     public void onBindViewHolder(@NonNull FileHolder holder, int position) {
         // This is final because the click listener captures it, and each bind installs a fresh
         // listener for the current position's file.
-        final File currentimgvidFileIndex = imglist.get(position);
+        final File videoFile = vidlist.get(position);
 
 
         // Glide loads a frame of the file as a thumbnail, decoded at 180x180 and center-cropped to
         // fill the view.
         Glide
-                .with(imgactivity)
-                .load(currentimgvidFileIndex)
+                .with(vidactivity)
+                .load(videoFile)
                 .override(180, 180)
                 .fitCenter()
                 .centerCrop()
@@ -60,13 +60,13 @@ public class vid_status_adapter extends RecyclerView.Adapter<vid_status_adapter.
         holder.imageViewImageMedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String absolutePath = currentimgvidFileIndex.getAbsolutePath();
+                String absolutePath = videoFile.getAbsolutePath();
                 System.out.println("aadda--- " + absolutePath);
-                Intent i2 = new Intent(imgactivity, vid_play.class);
+                Intent play = new Intent(vidactivity, vid_play.class);
                 // vid_play splits this path on "/.Statuses/", so only files under a Statuses
                 // folder open without error there.
-                i2.putExtra("video", absolutePath);
-                imgactivity.startActivity(i2);
+                play.putExtra("video", absolutePath);
+                vidactivity.startActivity(play);
 
             }
         });
@@ -83,7 +83,7 @@ public class vid_status_adapter extends RecyclerView.Adapter<vid_status_adapter.
     @Override
     public int getItemCount() {
 
-        return imglist.size();
+        return vidlist.size();
     }
 
 

@@ -59,8 +59,8 @@ public class vid_status_download extends AppCompatActivity {
         // three-column grid takes effect.
         mrecycleviewmediaview.setLayoutManager(new LinearLayoutManager(this));
 
-        GridLayoutManager daily_recye_list = new GridLayoutManager(this, 3);
-        mrecycleviewmediaview.setLayoutManager(daily_recye_list);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        mrecycleviewmediaview.setLayoutManager(gridLayoutManager);
 
         // The adapter gets a one-time snapshot of the status folder; files that appear later are
         // not shown until the activity is recreated.
