@@ -138,7 +138,7 @@ public class Adsclassforall {
                 // user sees the notice first.
                 handler.postDelayed(new Runnable() {
                     public void run() {
-                        Adsclassforall.closeLoadr(context);
+                        Adsclassforall.closeLoader(context);
                         AdmobLive.show();
                     }
                 }, 800);
@@ -148,20 +148,19 @@ public class Adsclassforall {
 
 
     /// progress dialog---------------------------------------------------------------------------------
-    public static ProgressDialog diloagofAds;
+    public static ProgressDialog dialogofAds;
 
     /**
      * Shows a cancelable progress dialog only when online; any failure, such as a finished
      * activity, is logged and swallowed.
      */
-    private static void openLoader(Context colorActivity) {
+    private static void openLoader(Context context) {
 
         try {
-            boolean flage_internet = isOfflineOrOnline(colorActivity);
-            if (flage_internet) {
+            if (isOnline(context)) {
                 try {
-                    diloagofAds = ProgressDialog.show(colorActivity, "", "Showing ads...", true);
-                    diloagofAds.setCancelable(true);
+                    dialogofAds = ProgressDialog.show(context, "", "Showing ads...", true);
+                    dialogofAds.setCancelable(true);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -176,12 +175,12 @@ public class Adsclassforall {
      * Dismisses the loader when it is showing, online or not, so a connection lost in between does
      * not leave it up.
      */
-    private static void closeLoadr(Context colorActivity) {
+    private static void closeLoader(Context context) {
         try {
-            if (diloagofAds != null) {
-                if (diloagofAds.isShowing()) {
+            if (dialogofAds != null) {
+                if (dialogofAds.isShowing()) {
                     try {
-                        diloagofAds.dismiss();
+                        dialogofAds.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -196,10 +195,10 @@ public class Adsclassforall {
      * True only when an active network exists and reports connected; a missing ConnectivityManager
      * counts as offline.
      */
-    private static boolean isOfflineOrOnline(Context counterActivity) {
+    private static boolean isOnline(Context context) {
         boolean flag_net_connected = false;
         NetworkInfo MyNetInfo;
-        ConnectivityManager conn_manager = (ConnectivityManager) counterActivity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager conn_manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (conn_manager != null)
             MyNetInfo = conn_manager.getActiveNetworkInfo();
         else

@@ -80,7 +80,7 @@ public class AdsTest extends AppTest {
             idle();
         }
         assertEquals("Showing ads...", ShadowToast.getTextOfLatestToast());
-        ProgressDialog loader = Adsclassforall.diloagofAds;
+        ProgressDialog loader = Adsclassforall.dialogofAds;
         assertTrue(loader.isShowing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertFalse(loader.isShowing());
