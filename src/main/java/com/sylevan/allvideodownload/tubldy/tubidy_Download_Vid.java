@@ -9,9 +9,9 @@ class tubidy_Download_Vid {
      * Returns the first capture group of the first match, or "" when nothing matches; the pattern
      * needs at least one group.
      */
-    public static String getvideoRegexBack(String video_title, String strPattern) {
+    public static String getvideoRegexBack(String text, String strPattern) {
         Pattern p = Pattern.compile(strPattern);
-        Matcher m = p.matcher(video_title);
+        Matcher m = p.matcher(text);
         while (m.find()) {
             return m.group(1);
         }

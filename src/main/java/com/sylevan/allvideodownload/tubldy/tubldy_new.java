@@ -102,7 +102,7 @@ public class tubldy_new extends AppCompatActivity {
         // Opens the start-up page chosen in settings. reloadvideoURL below then loads the fixed
         // site URL regardless of that choice.
         if (isInternetConnectioninon()) {
-            fistOpenwebsite();
+            firstOpenwebsite();
         } else {
             Toast.makeText(this, "Please check your internet connection!", Toast.LENGTH_SHORT).show();
         }
@@ -114,16 +114,14 @@ public class tubldy_new extends AppCompatActivity {
     private boolean isInternetConnectioninon() {
         ConnectivityManager connManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activenetwork = connManager.getActiveNetworkInfo();
-        boolean isconenction = activenetwork != null;
-
-        return isconenction;
+        return activenetwork != null;
     }
     private boolean isNetworkAvailablecheck() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
-    private void fistOpenwebsite() {
+    private void firstOpenwebsite() {
         SharedPreferences homeSharepref = getSharedPreferences("video_downloader_settings",
                 MODE_PRIVATE);
         String vhomepage = homeSharepref.getString("settings_home_page_url", "about:blank");
@@ -178,17 +176,17 @@ public class tubldy_new extends AppCompatActivity {
         // The HTML5 storage and cache settings are applied through reflection. If any method is
         // missing or fails, the later settings in this block are skipped and the error is only
         // logged.
-        if (Build.VERSION.SDK_INT >= 5) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR) {
             try {
                 Log.d(LogTAG, "Enabling HTML5-Features");
                 Method m1 = WebSettings.class.getMethod("setDomStorageEnabled", new Class[]{
                         Boolean.TYPE
                 });
-                m1.invoke(videowebSettings, Boolean.valueOf(true));
+                m1.invoke(videowebSettings, true);
                 Method m2 = WebSettings.class.getMethod("setDatabaseEnabled", new Class[]{
                         Boolean.TYPE
                 });
-                m2.invoke(videowebSettings, Boolean.valueOf(true));
+                m2.invoke(videowebSettings, true);
                 Method m3 = WebSettings.class.getMethod("setDatabasePath", new Class[]{
                         String.class
                 });
@@ -196,7 +194,7 @@ public class tubldy_new extends AppCompatActivity {
                 Method m4 = WebSettings.class.getMethod("setAppCacheMaxSize", new Class[]{
                         Long.TYPE
                 });
-                m4.invoke(videowebSettings, Long.valueOf(8388608L));
+                m4.invoke(videowebSettings, 8388608L);
                 Method m5 = WebSettings.class.getMethod("setAppCachePath", new Class[]{
                         String.class
                 });
@@ -204,7 +202,7 @@ public class tubldy_new extends AppCompatActivity {
                 Method m6 = WebSettings.class.getMethod("setAppCacheEnabled", new Class[]{
                         Boolean.TYPE
                 });
-                m6.invoke(videowebSettings, Boolean.valueOf(true));
+                m6.invoke(videowebSettings, true);
                 Log.d(LogTAG, "Enabled HTML5-Features");
             } catch (NoSuchMethodException e1) {
                 Log.e(LogTAG, "Reflection fail", e1);
@@ -282,7 +280,7 @@ public class tubldy_new extends AppCompatActivity {
             @Override
             public void onLoadResource(WebView view, String url) {
                 super.onLoadResource(view, url);
-                Log.d("myLog", url);
+                Log.d(LogTAG, url);
                 // Every sub-resource the page loads, including scripts and images, is probed here.
                 // Only responses whose Content-Type contains "video" become entries.
                 checkVideopathandurl(url);
@@ -332,8 +330,7 @@ public class tubldy_new extends AppCompatActivity {
     }
 
 
-    private void checkVideopathandurl(String Murl) {
-            final String url = Murl;
+    private void checkVideopathandurl(final String url) {
             // The header lookup opens a network connection, and Android rejects network calls on
             // the main thread, so the check runs on its own thread for each loaded resource.
             Thread thread=new Thread(){
@@ -414,12 +411,10 @@ public class tubldy_new extends AppCompatActivity {
             return;
         }
 
-        String newregURL = tubidy_Download_Vid.getvideoRegexBack(url,"(http(s)?:\\/\\/(.+?\\.)?[^\\s\\.]+\\.[^\\s\\/]{1,9}(\\/[^\\s]+)?)");
-
         AsyncHttpClient client = new AsyncHttpClient();
         // The page is requested with a desktop browser user agent string.
         client.setUserAgent("Mozilla/5.0 (Macintosh; Intel Mac OS X 10_11_3) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/48.0.2564.109 Safari/537.36");
-        client.get(newregURL, new TextHttpResponseHandler() {
+        client.get(regURL, new TextHttpResponseHandler() {
             @Override
             public void onStart() {
 
@@ -773,7 +768,7 @@ public class tubldy_new extends AppCompatActivity {
                     // delaying the fallback to search.
                     con.setConnectTimeout(900);
                     con.connect();
-                    if (con.getResponseCode() == 200) {
+                    if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         con.disconnect();
                         return true;
                     } else {
@@ -782,11 +777,11 @@ public class tubldy_new extends AppCompatActivity {
                         // leading "http:" replaced by "https:"; an https address is tried again
                         // as it is.
                         str_video_URL = str_video_URL.replaceFirst("^http:", "https:");
-                        URL https_https_url = new URL(str_video_URL);
-                        HttpURLConnection https_con = (HttpURLConnection) https_https_url.openConnection();
+                        URL https_url = new URL(str_video_URL);
+                        HttpURLConnection https_con = (HttpURLConnection) https_url.openConnection();
                         https_con.setConnectTimeout(1000);
                         https_con.connect();
-                        if (https_con.getResponseCode() == 200) {
+                        if (https_con.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             https_con.disconnect();
                             return true;
                         } else {
