@@ -379,12 +379,8 @@ public class MainActivity extends AppCompatActivity {
     private void setmobileScreenSize() {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-
-        int width = displayMetrics.widthPixels;
-        int height = displayMetrics.heightPixels;
-
-        Adsclassforall.screenwidth  = width;
-        Adsclassforall.screenHeight = height;
+        Adsclassforall.screenwidth  = displayMetrics.widthPixels;
+        Adsclassforall.screenHeight = displayMetrics.heightPixels;
     }
     // Native ad work----------------------------------------------------------------------------------------- END
 }

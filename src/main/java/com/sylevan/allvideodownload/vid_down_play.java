@@ -288,7 +288,7 @@ public class vid_down_play extends AppCompatActivity {
         if (mVideoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(unifiedmediaView);
             adimageview.setVisibility(View.GONE);
-            float aspectRatio = mVideoController.getAspectRatio();
+            mVideoController.getAspectRatio();
         } else {
             unifiedNativeAdView.setImageView(adimageview);
             unifiedmediaView.setVisibility(View.GONE);

@@ -105,7 +105,6 @@ public class vid_down_show extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
         // The Up arrow closes this screen. The call still passes to super, which returns its
         // default result.
         if (item.getItemId() == android.R.id.home) {
@@ -310,7 +309,7 @@ public class vid_down_show extends AppCompatActivity {
         if (mVideoController.hasVideoContent()) {
             unifiedNativeAdView.setMediaView(unifiedmediaView);
             adimageview.setVisibility(View.GONE);
-            float aspectRatio = mVideoController.getAspectRatio();
+            mVideoController.getAspectRatio();
         } else {
             unifiedNativeAdView.setImageView(adimageview);
             unifiedmediaView.setVisibility(View.GONE);

@@ -69,7 +69,6 @@ public class vid_play extends AppCompatActivity {
         // becomes videoname, the only file the download action copies.
         String pathParts[] = message.split("/.Statuses/");
 
-        String message2 = pathParts[0];
         String fileName = pathParts[1];
         videoname = fileName;
 
@@ -276,13 +275,10 @@ public class vid_play extends AppCompatActivity {
         MediaView nativeAdMedia = adLayout.findViewById(R.id.fb_native_ad_media);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) nativeAdMedia.getLayoutParams();
-
-        int scrheight = Adsclassforall.screenHeight;
-        int setheight = scrheight * 200;
         // The media height scales 200 px against a 1280 px reference height. For example, a 1920
         // px screen gives 1920 * 200 / 1280 = 300 px. Multiplying before dividing keeps the
         // integer result from truncating to zero.
-        params.height = setheight / 1280;
+        params.height = Adsclassforall.screenHeight * 200 / 1280;
         TextView nativeAdSocialContext = adLayout.findViewById(R.id.fb_native_ad_social_context);
         TextView nativeAdBody = adLayout.findViewById(R.id.fb_native_ad_body);
         TextView sponsoredLabel = adLayout.findViewById(R.id.fb_native_ad_sponsored_label);
@@ -385,7 +381,7 @@ public class vid_play extends AppCompatActivity {
         if (vc.hasVideoContent()) {
             adview.setMediaView(admob_mediaView);
             admob_adimg.setVisibility(View.GONE);
-            float aspectRatio = vc.getAspectRatio();
+            vc.getAspectRatio();
         } else {
             adview.setImageView(admob_adimg);
             admob_mediaView.setVisibility(View.GONE);

@@ -95,7 +95,6 @@ public class vid_status_download extends AppCompatActivity {
 
     // back press performance in appbar method
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         // The home id is the app-bar up arrow; handling it by finishing makes it act like the back
         // button.
         if (item.getItemId() == android.R.id.home) {
@@ -301,7 +300,7 @@ public class vid_status_download extends AppCompatActivity {
         if (vidController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             adimage.setVisibility(View.GONE);
-            float mediaAspectRatio = vidController.getAspectRatio();
+            vidController.getAspectRatio();
 
         } else {
             adView.setImageView(adimage);

@@ -81,8 +81,7 @@ class VideoFilePathUtils {
     }
 
     private static String getVideoLocalPath() {
-        String path = Environment.getExternalStorageDirectory() + "/";
-        return path;
+        return Environment.getExternalStorageDirectory() + "/";
     }
 
     public static boolean deleteVideoFile(String filePath){
