@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
         // at 0.
         try{
             setmobileScreenSize();
-        }catch (Exception r5){}
+        }catch (Exception e){}
         System.out.println("aadddd---  asa");
         // Facebook native ad is tried first; AdMob is only requested when it errors or arrives
         // invalidated.

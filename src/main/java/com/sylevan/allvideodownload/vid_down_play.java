@@ -40,7 +40,7 @@ public class vid_down_play extends AppCompatActivity {
     // Kept so that onDestroy can destroy it.
     NativeAd fbnativeAd;
     VideoView myVideoView;
-    File file, imageRoot;
+    File file, appFolder;
     public String videoname;
     int i;
     int type;
@@ -59,14 +59,14 @@ public class vid_down_play extends AppCompatActivity {
         String video = b.getString("video");
         System.out.println("message--- " + video);
 
-        String sample = getString(R.string.app_name) + "/";
+        String appFolderName = getString(R.string.app_name) + "/";
 
         // The ad request starts before the video is set up. It fills the screen size first, and
         // the ad layout later reads that size to work out its height.
         ShowFbNativeAd();
 
         // Split the path around the app folder to get the file name
-        String[] split = video.split(sample);
+        String[] split = video.split(appFolderName);
         // The split is on the app name followed by a slash, so it is read as a regular expression.
         // When the path lacks that folder, split returns one element and split[1] throws. When the
         // name repeats, everything after the second match is dropped.
@@ -77,10 +77,10 @@ public class vid_down_play extends AppCompatActivity {
 
         System.out.println("aaa--- " + videoname);
 
-        imageRoot = new File(Environment.getExternalStorageDirectory() + "/" +
+        appFolder = new File(Environment.getExternalStorageDirectory() + "/" +
                 getString(R.string.app_name));
 
-        System.out.println("imageRoot1--- " + imageRoot);
+        System.out.println("imageRoot1--- " + appFolder);
         myVideoView = findViewById(R.id.fullscreenvideoview);
         myVideoView.setVideoPath(video);
         myVideoView.requestFocus();
@@ -277,12 +277,12 @@ public class vid_down_play extends AppCompatActivity {
         com.google.android.gms.ads.formats.MediaView unifiedmediaView = unifiedNativeAdView.findViewById(R.id.set_ad_media);
         ImageView adimageview=unifiedNativeAdView.findViewById(R.id.set_ad_image);
         //Setting mediaview dynamically
-        LinearLayout.LayoutParams setParam= (LinearLayout.LayoutParams)unifiedmediaView.getLayoutParams();
+        LinearLayout.LayoutParams mediaParam= (LinearLayout.LayoutParams)unifiedmediaView.getLayoutParams();
         // Both the media view and the image view get the same 200/1280 screen-height ratio as the
         // Facebook layout, so either can fill the same slot.
-        setParam.height=(Adsclassforall.screenHeight*200)/1280;
-        LinearLayout.LayoutParams setParam1= (LinearLayout.LayoutParams)adimageview.getLayoutParams();
-        setParam1.height=(Adsclassforall.screenHeight*200)/1280;
+        mediaParam.height=(Adsclassforall.screenHeight*200)/1280;
+        LinearLayout.LayoutParams imageParam= (LinearLayout.LayoutParams)adimageview.getLayoutParams();
+        imageParam.height=(Adsclassforall.screenHeight*200)/1280;
         // Only one of the two views is registered and shown. Video ads use the MediaView, and the
         // rest use the first image.
         if (mVideoController.hasVideoContent()) {

@@ -298,11 +298,11 @@ public class vid_down_show extends AppCompatActivity {
         ImageView adimageview = unifiedNativeAdView.findViewById(R.id.set_ad_image);
 
         //Setting mediaview dynamically
-        LinearLayout.LayoutParams setParam = (LinearLayout.LayoutParams) unifiedmediaView.getLayoutParams();
+        LinearLayout.LayoutParams mediaParam = (LinearLayout.LayoutParams) unifiedmediaView.getLayoutParams();
         // The media and image views share the 250/1280 height, so either fills the same slot.
-        setParam.height = (Adsclassforall.screenHeight * 250) / 1280;
-        LinearLayout.LayoutParams setParam1 = (LinearLayout.LayoutParams) adimageview.getLayoutParams();
-        setParam1.height = (Adsclassforall.screenHeight * 250) / 1280;
+        mediaParam.height = (Adsclassforall.screenHeight * 250) / 1280;
+        LinearLayout.LayoutParams imageParam = (LinearLayout.LayoutParams) adimageview.getLayoutParams();
+        imageParam.height = (Adsclassforall.screenHeight * 250) / 1280;
 
         // Video ads use the MediaView and image ads use the first image. The unused view is set to
         // GONE.

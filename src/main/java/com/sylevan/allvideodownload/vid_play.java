@@ -49,8 +49,8 @@ public class vid_play extends AppCompatActivity {
     // Kept so that onDestroy can destroy it.
     NativeAd fbnativeAd;
     File file;
-    File imageRoot = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses/");
-    File imageRoot1;
+    File statusFolder = new File(Environment.getExternalStorageDirectory() + "/WhatsApp/Media/.Statuses/");
+    File appFolder;
     int type;
     static ArrayList<String> savefiles = new ArrayList<>();
     VideoView myVideoView;
@@ -82,8 +82,8 @@ public class vid_play extends AppCompatActivity {
 
         // This is the download target folder, named after the app, on external storage.
         // copyDirectory creates it if it is missing.
-        imageRoot1 = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
-        System.out.println("imageRoot1--- " + imageRoot1);
+        appFolder = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
+        System.out.println("imageRoot1--- " + appFolder);
 
 
         //get the videoview
@@ -122,8 +122,8 @@ public class vid_play extends AppCompatActivity {
             try {
 
                 // Passing the whole Statuses folder means only the file named videoname is copied,
-                // into imageRoot1 under the same name. An existing copy is overwritten.
-                copyDirectory(imageRoot, imageRoot1);
+                // into appFolder under the same name. An existing copy is overwritten.
+                copyDirectory(statusFolder, appFolder);
                 Toast.makeText(getApplicationContext(), "Successfully downloaded", Toast.LENGTH_SHORT).show();
 
                 Random rand = new Random(); //instance of random class

@@ -59,10 +59,10 @@ public class AsyncAndDownloadVideo extends AsyncTask<Void,Void,String> {
         // This intent is built but never attached to the notification.
         manager = (NotificationManager) vappContext.getSystemService(Context.NOTIFICATION_SERVICE);
         builder = new NotificationCompat.Builder(vappContext);
-        Intent intent3 = new Intent();
-        intent3.putExtra("id", id);
-        intent3.putExtra("video_path_asyn",video_path_asyn);
-        intent3.setAction("CANCEL_ACTION");
+        Intent cancelIntent = new Intent();
+        cancelIntent.putExtra("id", id);
+        cancelIntent.putExtra("video_path_asyn",video_path_asyn);
+        cancelIntent.setAction("CANCEL_ACTION");
         builder.setSmallIcon(R.drawable.appicon)
                 .setLargeIcon(BitmapFactory.decodeResource(vappContext.getResources(),R.drawable.appicon))
                 .setContentTitle(title)

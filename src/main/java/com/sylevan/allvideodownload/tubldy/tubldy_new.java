@@ -578,10 +578,10 @@ public class tubldy_new extends AppCompatActivity {
         // 5.5 MB" or "Title - 720p".
         String file_name = videostrTitle + " - " + vid_size;
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle(" Do you want to download this video");
-        builder1.setMessage(file_name);
-        builder1.setPositiveButton("Download",
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(" Do you want to download this video");
+        builder.setMessage(file_name);
+        builder.setPositiveButton("Download",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -592,7 +592,7 @@ public class tubldy_new extends AppCompatActivity {
                     }
                 });
 
-        builder1.setNegativeButton("Open",
+        builder.setNegativeButton("Open",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -601,7 +601,7 @@ public class tubldy_new extends AppCompatActivity {
 
                     }
                 });
-        AlertDialog dialog = builder1.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
     }
@@ -672,10 +672,10 @@ public class tubldy_new extends AppCompatActivity {
     private void NotDetectVideopopup()
     {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(this);
-        builder1.setTitle("Notice");
-        builder1.setMessage("Can not get any videos. Please play video on website and try again.");
-        builder1.setPositiveButton("Ok",
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Notice");
+        builder.setMessage("Can not get any videos. Please play video on website and try again.");
+        builder.setPositiveButton("Ok",
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -685,7 +685,7 @@ public class tubldy_new extends AppCompatActivity {
                     }
                 });
 
-        AlertDialog dialog = builder1.create();
+        AlertDialog dialog = builder.create();
         dialog.show();
 
 
