@@ -23,11 +23,11 @@ public class img_adapter extends RecyclerView.Adapter<img_adapter.FileHolder> {
     // The screen a tap opens: the status viewer, or the viewer of the app folder's images.
     private Class<?> openActivity = img_fullscreenimageopen.class;
 
-    ImageVideoFileModle ImageVideoFileModle = new ImageVideoFileModle();
+    ImageVideoFileModle imageVideoFileModle = new ImageVideoFileModle();
     /**
      * Read when the adapter is built from a fresh model, so this is always null.
      */
-    final String imgname = ImageVideoFileModle.getImgvidfilename();
+    final String imgname = imageVideoFileModle.getImgvidfilename();
 
     public static class FileHolder extends RecyclerView.ViewHolder {
         ImageView imageViewImageMedia;

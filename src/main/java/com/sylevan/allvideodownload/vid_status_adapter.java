@@ -21,8 +21,8 @@ import java.util.ArrayList;
 public class vid_status_adapter extends RecyclerView.Adapter<vid_status_adapter.FileHolder> {
     private Activity vidactivity;
     private ArrayList<File> vidlist;
-    VideoFileModle VideoFileModle = new VideoFileModle();
-    final String imgname = VideoFileModle.getImgvidfilename();
+    VideoFileModle videoFileModle = new VideoFileModle();
+    final String imgname = videoFileModle.getImgvidfilename();
 
     /**
      * The list is kept by reference, not copied. Changes to it need a matching notify call before
