@@ -51,7 +51,7 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
     //-----------------------slider view-------------
     SliderLayout imgslidder;
     String imgname;
-    int imgposttion;
+    int imgposition;
 
     File imgpath;
     //get lis of files in folder
@@ -61,7 +61,7 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
 
     int i=0;
 
-    TextView txtSlidervire;
+    TextView txtNoImage;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,13 +75,13 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
         //for hides navigation button and hides bottom tabbar
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
 
-        // Without extras, imgname stays null and imgposttion stays 0, so the slider opens on the
+        // Without extras, imgname stays null and imgposition stays 0, so the slider opens on the
         // first image.
         if (getIntent().getExtras() !=null){
             Bundle bndl=getIntent().getExtras();
 
             imgname=(String)bndl.get("fileName"); // name and position of the selected file
-            imgposttion=(Integer)bndl.get("filePosition");
+            imgposition=(Integer)bndl.get("filePosition");
         }
 
 
@@ -89,7 +89,7 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
 
 
         imgslidder=findViewById(R.id.slidder_view);
-        txtSlidervire=findViewById(R.id.txt_no_image);
+        txtNoImage=findViewById(R.id.txt_no_image);
 
         //call file path to get images
         file=new File(imgpath+ File.separator);
@@ -147,14 +147,14 @@ public class mydownload_fullscreenimageopen extends AppCompatActivity implements
             imgslidder.setPresetIndicator(SliderLayout.PresetIndicators.Right_Top);
             // The start index refers to the filtered list, in the order listFiles returned the
             // files.
-            imgslidder.setCurrentPosition(imgposttion);
+            imgslidder.setCurrentPosition(imgposition);
         }
 
 
         else{
 
             imgslidder.setVisibility(View.GONE);
-            txtSlidervire.setVisibility(View.VISIBLE);
+            txtNoImage.setVisibility(View.VISIBLE);
         }
 
     }
