@@ -55,7 +55,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // Only asks; folder creation below runs anyway and fails quietly while permission is
-        // missing, which is why the status button tries it again.
+        // missing, which is why the status images button tries it again.
         askPermissions();
 
         // creating a new folder
